@@ -1,0 +1,7 @@
+// Stand-in: no registry here serves the Vault API.
+package net.milkbowl.vault.economy;
+
+public interface Economy {
+	double getBalance(String playerName);
+	EconomyResponse withdrawPlayer(String playerName, double amount);
+}

@@ -1,0 +1,10 @@
+// Stand-in: no registry here serves the Vault API.
+package net.milkbowl.vault.permission;
+
+import org.bukkit.entity.Player;
+
+public abstract class Permission {
+	public abstract String getPrimaryGroup(Player player);
+	public abstract boolean playerAddGroup(Player player, String group);
+	public abstract boolean playerRemoveGroup(Player player, String group);
+}

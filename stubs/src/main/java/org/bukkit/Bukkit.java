@@ -1,0 +1,10 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit;
+
+public final class Bukkit {
+	private static Server server;
+
+	public static Server getServer() { return server; }
+	public static void setServer(Server s) { server = s; }
+	public static int broadcastMessage(String message) { return server.broadcastMessage(message); }
+}

@@ -1,0 +1,11 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
+
+public interface Server {
+	PluginManager getPluginManager();
+	ServicesManager getServicesManager();
+	int broadcastMessage(String message);
+}

@@ -1,0 +1,6 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit.block;
+
+public interface Block {
+	BlockState getState();
+}

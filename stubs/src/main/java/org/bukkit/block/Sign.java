@@ -1,0 +1,6 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit.block;
+
+public interface Sign extends BlockState {
+	String getLine(int index);
+}

@@ -1,0 +1,9 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+	void sendMessage(String message);
+	boolean hasPermission(String name);
+	boolean isOp();
+}

@@ -1,0 +1,6 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+	<T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
+}
