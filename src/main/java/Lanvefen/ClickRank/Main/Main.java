@@ -77,8 +77,11 @@ public class Main extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
     	PluginDescriptionFile pdfFile = this.getDescription();
-    	// Only players can use this command. Any other sender, such as the console, fails the
-    	// cast.
+    	// Only players can use this command; any other sender, such as the console, is refused.
+    	if(!(sender instanceof Player)) {
+    		sender.sendMessage(ChatColor.DARK_RED + "Only players can use this command.");
+    		return true;
+    	}
     	Player player = (Player) sender;
     	
     	ChatColor gray = ChatColor.GRAY;

@@ -4,10 +4,12 @@ import static java.util.Arrays.asList;
 import static org.bukkit.ChatColor.*;
 import static org.junit.Assert.*;
 
-import java.util.List;
+import java.lang.reflect.Proxy;
+import java.util.*;
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.permission.Permission;
 import org.bukkit.block.Sign;
+import org.bukkit.command.*;
 import org.junit.Test;
 import stubs.StandInServer;
 
@@ -67,6 +69,9 @@ public class ClickRankTest {
 		String about = GRAY + "| - " + RED + "ClickRank" + GRAY + " v1.0" + RED + " developed by " + GRAY + "[SampleDev]";
 		assertEquals(about, run("Cy", "perm Cy clickrank.info", "cmd Cy clickrank").get(1));
 		assertEquals(about, run("Ann", "op Ann", "cmd Ann clickrank").get(1));
+		List<String> told = new ArrayList<>();
+		assertTrue(BuySignListener.plugin.onCommand((CommandSender) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {CommandSender.class}, (o, m, a) -> told.add((String) a[0])), new Command("clickrank") {}, "clickrank", new String[0]));
+		assertEquals(asList(DARK_RED + "Only players can use this command."), told);
 	}
 
 	@Test

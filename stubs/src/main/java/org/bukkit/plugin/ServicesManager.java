@@ -1,4 +1,4 @@
-// Stand-in: no registry here serves the Bukkit API.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 public interface ServicesManager {

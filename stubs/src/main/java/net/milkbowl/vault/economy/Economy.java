@@ -1,4 +1,4 @@
-// Stand-in: no registry here serves the Vault API.
+// Stand-in for the Vault API.
 package net.milkbowl.vault.economy;
 
 public interface Economy {
