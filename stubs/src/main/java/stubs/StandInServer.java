@@ -67,7 +67,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		case "money": balances.put(p.name, Double.parseDouble(w[2])); break;
 		case "sign":
 			String[] lines = Arrays.copyOf((w[3] + "|||").split("\\|", -1), 4);
-			call(new SignChangeEvent(p, lines));
+			call(new SignChangeEvent(lines));
 			blocks.put(w[2], (Sign) i -> lines[i]);
 			break;
 		case "click":
